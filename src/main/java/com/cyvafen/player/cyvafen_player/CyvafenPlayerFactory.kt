@@ -10,7 +10,7 @@ class CyvafenPlayerFactory(private val messenger: BinaryMessenger) : PlatformVie
     override fun create(context: Context?, viewId: Int, args: Any?): PlatformView {
         // A non-map argument becomes null here rather than throwing, so the view receives null
         // creation params.
-        val creationParams = args as? Map<String?, Any?>
+        val creationParams = args as? Map<String, Any>
         // Throws if the platform passes a null context.
         return CyvafenPlayerView(context!!, viewId, creationParams, messenger)
     }

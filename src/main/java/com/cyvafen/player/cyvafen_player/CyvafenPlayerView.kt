@@ -77,6 +77,7 @@ class CyvafenPlayerView(
     private lateinit var methodChannel: MethodChannel
     private lateinit var eventChannel: EventChannel
     private var eventSink: EventChannel.EventSink? = null
+    private lateinit var updateCurrentPositionRunnable: Runnable
 
     init {
         // 1️⃣ MethodChannel
@@ -135,7 +136,6 @@ class CyvafenPlayerView(
             handler.postDelayed(this, 1000)
         }
     }
-    private lateinit var updateCurrentPositionRunnable: Runnable
 
     private fun initChannels() {
         methodChannel.setMethodCallHandler { call, result ->
@@ -328,9 +328,9 @@ class CyvafenPlayerView(
     // -------------------- Player Control --------------------
 
     private fun initializePlayer() {
-        // The custom track selector is used only when playerHelper.securityLevel equals "L3";
+        // The custom track selector is used only when playerHelper.getSecurityLevel() equals "L3";
         // every other value gets the default builder.
-        exoPlayer = if (playerHelper.securityLevel == "L3") {
+        exoPlayer = if (playerHelper.getSecurityLevel() == "L3") {
             ExoPlayer.Builder(context)
                 .setTrackSelector(playerHelper.initializeL3TrackSelector(context))
                 .build()

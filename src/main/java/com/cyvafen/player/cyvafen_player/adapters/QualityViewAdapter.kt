@@ -53,7 +53,7 @@ class QualityViewAdapter(
         }
         // Selection is matched by format height alone, so two formats with the same height both
         // show as checked.
-        val isSelected = item.format.height == cyvafenPlayerView.currentQuality
+        val isSelected = item.format.height == cyvafenPlayerView.getCurrentQuality()
         // The check icon is always present; only its tint tells selected (slate900) from
         // unselected (white).
         if (isSelected) {

@@ -50,7 +50,7 @@ class SpeedViewAdapter(
         }
         // Exact float equality: an option of 1.5f is checked only when the player speed is exactly
         // 1.5f.
-        val isSelected = speedOptions[position].value == cyvafenPlayerView.playbackSpeed.value
+        val isSelected = speedOptions[position].value == cyvafenPlayerView.getPlaybackSpeed().value
         if (isSelected) {
             val color = ContextCompat.getColor(holder.itemView.context, R.color.slate900)
             holder.checkImg.setColorFilter(color, PorterDuff.Mode.SRC_IN)

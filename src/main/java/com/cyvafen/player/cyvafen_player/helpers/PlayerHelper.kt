@@ -142,9 +142,9 @@ class PlayerHelper {
         val currentQuality = view.findViewById<TextView>(R.id.quality_value_txt)
 
         // Set current quality and speed
-        currentSpeed.text = cyvafenPlayerView.playbackSpeed.title
+        currentSpeed.text = cyvafenPlayerView.getPlaybackSpeed().title
         // The height followed by "p", for example 720 gives "720p".
-        currentQuality.text = "${cyvafenPlayerView.currentQuality}${Constants.P}"
+        currentQuality.text = "${cyvafenPlayerView.getCurrentQuality()}${Constants.P}"
 
         // Set click listeners
         qualityRow.setOnClickListener {
