@@ -7,8 +7,13 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
+import android.widget.ImageView
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.LocalVideoServer
+import stubs.ShadowMediaDrm
 import java.time.Duration
 
 /** Plays the Android host's part and the Dart side, for the start and the tests. */
@@ -77,4 +82,36 @@ class Answer : MethodChannel.Result {
     override fun success(result: Any?) { kind = "success"; value = result }
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { kind = "error"; value = errorCode }
     override fun notImplemented() { kind = "notImplemented" }
+}
+
+/** A started app, the sample stream on a local server, and the Dart side's channels of view 7. */
+abstract class PlayerTestBase {
+    lateinit var server: LocalVideoServer
+    lateinit var activity: MainActivity
+    val methods = "com.cyvafen.avplayer/7/methods"
+
+    @Before
+    fun startApp() {
+        server = LocalVideoServer()
+        activity = Host.launch()
+    }
+
+    @After
+    fun stop() {
+        activity.flutterEngine!!.platformViewsController.disposeView(7)
+        server.close()
+        ShadowMediaDrm.securityLevel = "L1"
+    }
+
+    /** Opens view 7, listens to its events and waits for its first READY. */
+    fun openReady(continueWatchTimeInSec: Int = 0): Pair<CyvafenPlayerView, List<Any?>> {
+        val view = Host.openPlayer(activity, 7, server.url + "master.m3u8", continueWatchTimeInSec)
+        val events = Host.listen(activity, "com.cyvafen.avplayer/7/events")
+        Host.waitUntil(view) { mapOf("event" to "stateReady") in events }
+        return view to events
+    }
+
+    fun <T : android.view.View> CyvafenPlayerView.find(id: Int): T = getView().findViewById(id)
+
+    fun ImageView.iconId() = shadowOf(drawable).createdFromResId
 }
