@@ -69,7 +69,7 @@ object Host {
 
     private fun step(player: ExoPlayer) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        shadowOf(player.playbackLooper).idle()
+        if (!player.isReleased) shadowOf(player.playbackLooper).idle()
         Thread.sleep(1)
     }
 }
