@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.LocalVideoServer
 import stubs.ShadowMediaDrm
 import java.time.Duration
@@ -67,9 +68,11 @@ object Host {
         }
     }
 
+    /** The player's thread runs first, so the main thread reads positions of the same moment. */
     private fun step(player: ExoPlayer) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        ShadowSystemClock.advanceBy(Duration.ofMillis(10))
         if (!player.isReleased) shadowOf(player.playbackLooper).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(1)
     }
 }

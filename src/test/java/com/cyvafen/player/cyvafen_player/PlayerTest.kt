@@ -48,7 +48,7 @@ class PlayerTest : PlayerTestBase() {
         val ticks = events.filterIsInstance<Map<*, *>>().filter { it["event"] == "playbackTime" }
         assertTrue(ticks.size in 3..4)
         val seconds = ticks.map { it["seconds"] as Int }
-        assertEquals(seconds.sorted(), seconds)
+        assertEquals((0 until seconds.size).toList(), seconds)
         assertTrue(view.exoPlayer.currentPosition / 1000 - seconds.last() in 0..1)
 
         Host.call(activity, methods, "pause")
