@@ -1,13 +1,13 @@
 package me.cyvafen.abwaabv2_app
 
 import android.os.Looper
+import android.widget.ImageView
 import androidx.media3.exoplayer.ExoPlayer
 import com.cyvafen.player.cyvafen_player.CyvafenPlayerView
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
-import android.widget.ImageView
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
