@@ -143,12 +143,14 @@ class CyvafenPlayerView(
                 // صوت أو كتم
                 "unMute" -> {
                     exoPlayer.volume = 1f
+                    isMuted = false
                     volumeBtn.setImageResource(R.drawable.ic_sounds)
                     result.success(null)
                 }
 
                 "mute" -> {
                     exoPlayer.volume = 0f
+                    isMuted = true
                     volumeBtn.setImageResource(R.drawable.ic_mute_sound)
                     result.success(null)
                 }

@@ -87,6 +87,10 @@ class PlayerTest : PlayerTestBase() {
         Host.call(activity, methods, "unMute")
         assertEquals(1f, view.exoPlayer.volume)
         assertEquals(R.drawable.ic_sounds, volume.iconId())
+        Host.call(activity, methods, "mute")
+        volume.performClick()
+        assertEquals(1f, view.exoPlayer.volume)
+        assertEquals(R.drawable.ic_sounds, volume.iconId())
 
         assertEquals(mapOf("seconds" to 6000L), Host.call(activity, methods, "videoDuration").value)
         assertEquals("success", Host.call(activity, methods, "showSystemDecor").kind)
