@@ -33,7 +33,7 @@ class PlayerHelper {
      */
     fun getSecurityLevel(): String {
         val drm = MediaDrm(C.WIDEVINE_UUID)
-        return drm.getPropertyString("securityLevel")
+        return drm.getPropertyString("securityLevel").also { drm.release() }
     }
 
     fun initializeL3TrackSelector(context: Context): DefaultTrackSelector {
