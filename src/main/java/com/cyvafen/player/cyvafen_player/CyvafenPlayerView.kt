@@ -78,6 +78,7 @@ class CyvafenPlayerView(
     private lateinit var eventChannel: EventChannel
     private var eventSink: EventChannel.EventSink? = null
     private lateinit var updateCurrentPositionRunnable: Runnable
+    private var networkCallback: android.net.ConnectivityManager.NetworkCallback? = null
 
     init {
         // 1️⃣ MethodChannel
@@ -290,7 +291,7 @@ class CyvafenPlayerView(
         activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         WindowCompat.setDecorFitsSystemWindows(activity.window, true)
         WindowInsetsControllerCompat(activity.window, view).show(
-            WindowInsetsCompat.Type.statusBars()
+            WindowInsetsCompat.Type.systemBars()
         )
         fullscreenBtn.setImageResource(R.drawable.ic_fullscreen)
         isFullscreen = false
@@ -323,7 +324,7 @@ class CyvafenPlayerView(
         val activity = (context as? MutableContextWrapper)?.baseContext as? Activity
         WindowCompat.setDecorFitsSystemWindows(activity!!.window, true)
         WindowInsetsControllerCompat(activity.window, view).show(
-            WindowInsetsCompat.Type.statusBars()
+            WindowInsetsCompat.Type.systemBars()
         )
     }
 
@@ -427,7 +428,9 @@ class CyvafenPlayerView(
                     exoPlayer = ExoPlayer.Builder(context, renderersFactory).build()
                     exoPlayer.setMediaSource(playerHelper.createMediaSource(videoUrl, licenseUrl))
                     exoPlayer.prepare()
+                    exoPlayer.playWhenReady = true
                     playerView.player = exoPlayer
+                    initListener()
                 }
 
                 if (error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED) {
@@ -448,7 +451,8 @@ class CyvafenPlayerView(
     }
 
     /**
-     * The callback unregisters itself on the first network that reports INTERNET capability.
+     * The callback unregisters itself on the first network that reports INTERNET capability, or
+     * in dispose.
      * onAvailable runs off the main thread, so the action is posted to the main looper, where the
      * player was built.
      */
@@ -462,6 +466,7 @@ class CyvafenPlayerView(
                 val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
                 if (networkCapabilities?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
                     connectivityManager.unregisterNetworkCallback(this)
+                    this@CyvafenPlayerView.networkCallback = null
                     val handler = android.os.Handler(Looper.getMainLooper())
                     handler.post { onNetworkRestored() }
                 }
@@ -473,6 +478,7 @@ class CyvafenPlayerView(
         }
 
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
+        this.networkCallback = networkCallback
     }
 
 
@@ -520,13 +526,21 @@ class CyvafenPlayerView(
     }
 
     /**
-     * Releases the player and stops the per-second position events.
+     * Releases the player, stops the per-second position events and remaining-time updates, and
+     * clears the network callback and the channel handlers.
      */
     override fun dispose() {
         exoPlayer.let {
             it.release()
         }
         handler.removeCallbacks(updateCurrentPositionRunnable)
+        handler.removeCallbacks(updateTimeRunnable)
+        networkCallback?.let {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager)
+                .unregisterNetworkCallback(it)
+        }
+        methodChannel.setMethodCallHandler(null)
+        eventChannel.setStreamHandler(null)
 
         Log.d("CyvafenPlayerView", "Player released")
     }

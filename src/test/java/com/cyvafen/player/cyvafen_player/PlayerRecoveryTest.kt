@@ -8,6 +8,7 @@ import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.Surface
+import android.widget.TextView
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import me.cyvafen.abwaabv2_app.Host
@@ -54,7 +55,8 @@ class PlayerRecoveryTest : PlayerTestBase() {
 
     @Test
     fun aDecoderInitFailureRebuildsThePlayer() {
-        // A decoder for the stream's video that fails when it is configured.
+        // A decoder for the stream's video that fails the first time it is configured.
+        var failures = 1
         val format = MediaFormat.createVideoFormat("video/avc", 1920, 1080)
         val level = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel42 }
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("failing.avc.decoder")
@@ -63,15 +65,20 @@ class PlayerRecoveryTest : PlayerTestBase() {
             .build())
         ShadowMediaCodec.addDecoder("failing.avc.decoder", ShadowMediaCodec.CodecConfig(1024, 1024, object : ShadowMediaCodec.CodecConfig.Codec {
             override fun process(input: ByteBuffer, output: ByteBuffer) {}
-            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) =
-                throw IllegalStateException("cannot start")
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) {
+                if (failures-- > 0) throw IllegalStateException("cannot start")
+            }
         }))
         try {
             val view = Host.openPlayer(activity, 7, server.url + "master.m3u8")
+            val events = Host.listen(activity, "com.cyvafen.avplayer/7/events")
             val first = view.exoPlayer
             Host.waitUntil(view) { view.exoPlayer !== first }
             assertNotSame(first, view.exoPlayer)
             assertTrue(first.isReleased)
+            Host.advance(view, 1500)
+            assertTrue(view.exoPlayer.isPlaying)
+            assertTrue(mapOf("event" to "stateReady") in events)
         } finally {
             ShadowMediaCodecList.reset()
             ShadowMediaCodec.clearCodecs()
@@ -85,9 +92,12 @@ class PlayerRecoveryTest : PlayerTestBase() {
         Host.advance(view, 1000)
         activity.flutterEngine!!.platformViewsController.disposeView(7)
         val count = events.size
+        val remaining = view.find<TextView>(R.id.video_duration_txt)
+        remaining.text = ""
         Host.advance(view, 2000)
 
         assertTrue(view.exoPlayer.isReleased)
         assertEquals(count, events.size)
+        assertEquals("", remaining.text.toString())
     }
 }

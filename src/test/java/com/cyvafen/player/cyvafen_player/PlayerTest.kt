@@ -2,9 +2,11 @@ package com.cyvafen.player.cyvafen_player
 
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.view.WindowInsets
 import android.widget.ImageButton
 import android.widget.TextView
 import me.cyvafen.abwaabv2_app.Host
+import me.cyvafen.abwaabv2_app.MainActivity
 import me.cyvafen.abwaabv2_app.PlayerTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,7 +95,9 @@ class PlayerTest : PlayerTestBase() {
         assertEquals(R.drawable.ic_sounds, volume.iconId())
 
         assertEquals(mapOf("seconds" to 6000L), Host.call(activity, methods, "videoDuration").value)
+        view.hideSystemDecor()
         assertEquals("success", Host.call(activity, methods, "showSystemDecor").kind)
+        assertTrue(activity.navigationBarsShown())
         assertEquals("notImplemented", Host.call(activity, methods, "seek").kind)
         assertEquals("success", Host.call(activity, methods, "dispose").kind)
         assertTrue(view.exoPlayer.isReleased)
@@ -132,8 +136,13 @@ class PlayerTest : PlayerTestBase() {
         fullscreen.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         assertEquals(R.drawable.ic_minimize, fullscreen.iconId())
+        assertFalse(activity.navigationBarsShown())
         fullscreen.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
         assertEquals(R.drawable.ic_fullscreen, fullscreen.iconId())
+        assertTrue(activity.navigationBarsShown())
     }
+
+    private fun MainActivity.navigationBarsShown() =
+        window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.navigationBars() != 0
 }
