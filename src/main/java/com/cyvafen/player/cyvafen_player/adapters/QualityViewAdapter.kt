@@ -28,7 +28,7 @@ class QualityViewAdapter(
         RecyclerView.ViewHolder(itemView) {
         val textView: TextView = itemView.findViewById(R.id.quality_title_txt)
         val divider: View = itemView.findViewById(R.id.divider)
-        val speedItemRow: LinearLayout = itemView.findViewById(R.id.quality_item_row)
+        val qualityItemRow: LinearLayout = itemView.findViewById(R.id.quality_item_row)
         val checkImg: ImageView = itemView.findViewById(R.id.check_img)
     }
 
@@ -63,7 +63,7 @@ class QualityViewAdapter(
             val color = ContextCompat.getColor(holder.itemView.context, R.color.white)
             holder.checkImg.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
-        holder.speedItemRow.setOnClickListener {
+        holder.qualityItemRow.setOnClickListener {
             // The tapped Format is applied before the sheet is dismissed.
             cyvafenPlayerView.changeSelectedQuality(item.format)
             bottomSheetDialog.dismiss()
