@@ -25,8 +25,8 @@ object `ColorKt$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(callback: GnssMeasurementsEvent.Callback, i: Int) {
-        callback.onStatusChanged(i)
+    fun m(callback: GnssMeasurementsEvent.Callback, status: Int) {
+        callback.onStatusChanged(status)
     }
 
     @JvmStatic

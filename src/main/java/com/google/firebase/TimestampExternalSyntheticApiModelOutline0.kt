@@ -25,26 +25,23 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(bar: BottomAppBar, i: Int) {
-        bar.setOutlineAmbientShadowColor(i)
+    fun m(bar: BottomAppBar, color: Int) {
+        bar.setOutlineAmbientShadowColor(color)
     }
 
     @JvmStatic
-    fun m(view: NavigationBarItemView, z: Boolean) {
-        view.setDefaultFocusHighlightEnabled(z)
-    }
-
-    /**
-     * Offsets run left, top, right, bottom, matching the framework setter.
-     */
-    @JvmStatic
-    fun m(bar: SearchBar, f: Float, f1: Float, f2: Float, f3: Float) {
-        bar.setHandwritingBoundsOffsets(f, f1, f2, f3)
+    fun m(view: NavigationBarItemView, enabled: Boolean) {
+        view.setDefaultFocusHighlightEnabled(enabled)
     }
 
     @JvmStatic
-    fun m(layout: TextInputLayout, structure: ViewStructure, i: Int) {
-        layout.onProvideAutofillStructure(structure, i)
+    fun m(bar: SearchBar, left: Float, top: Float, right: Float, bottom: Float) {
+        bar.setHandwritingBoundsOffsets(left, top, right, bottom)
+    }
+
+    @JvmStatic
+    fun m(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
+        layout.onProvideAutofillStructure(structure, flags)
     }
 
     /**
@@ -52,16 +49,16 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
      * ambient one.
      */
     @JvmStatic
-    fun `m$1`(bar: BottomAppBar, i: Int) {
-        bar.setOutlineSpotShadowColor(i)
+    fun `m$1`(bar: BottomAppBar, color: Int) {
+        bar.setOutlineSpotShadowColor(color)
     }
 
     /**
-     * Unlike m with the same parameters, this fills the virtual structure; the flags i pass
-     * through unchanged.
+     * Unlike m with the same parameters, this fills the virtual structure; the flags pass through
+     * unchanged.
      */
     @JvmStatic
-    fun `m$1`(layout: TextInputLayout, structure: ViewStructure, i: Int) {
-        layout.onProvideAutofillVirtualStructure(structure, i)
+    fun `m$1`(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
+        layout.onProvideAutofillVirtualStructure(structure, flags)
     }
 }
