@@ -27,6 +27,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.ui.PlayerView
 import com.cyvafen.player.cyvafen_player.data.SpeedOptionData
 import com.cyvafen.player.cyvafen_player.data.VideoQualityData
+import com.cyvafen.player.cyvafen_player.helpers.Constants
 import com.cyvafen.player.cyvafen_player.helpers.PlayerHelper
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
@@ -142,14 +143,14 @@ class CyvafenPlayerView(
         methodChannel.setMethodCallHandler { call, result ->
             when (call.method) {
                 // صوت أو كتم
-                "unMute" -> {
+                Constants.UN_MUTE -> {
                     exoPlayer.volume = 1f
                     isMuted = false
                     volumeBtn.setImageResource(R.drawable.ic_sounds)
                     result.success(null)
                 }
 
-                "mute" -> {
+                Constants.MUTE -> {
                     exoPlayer.volume = 0f
                     isMuted = true
                     volumeBtn.setImageResource(R.drawable.ic_mute_sound)
@@ -157,13 +158,13 @@ class CyvafenPlayerView(
                 }
 
                 // تشغيل أو إيقاف
-                "play" -> {
+                Constants.PLAY -> {
                     exoPlayer.play()
                     playPauseBtn.setImageResource(R.drawable.ic_pause)
                     result.success(null)
                 }
 
-                "pause" -> {
+                Constants.PAUSE -> {
                     if (exoPlayer.isPlaying) {
                         exoPlayer.pause()
                         playPauseBtn.setImageResource(R.drawable.ic_play)
@@ -172,19 +173,19 @@ class CyvafenPlayerView(
                     result.success(null)
                 }
 
-                "showSystemDecor" -> {
+                Constants.SHOW_SYSTEM_DECOR -> {
                     onShowSystemDecor()
                     result.success(null)
                 }
 
                 // تحرير الموارد
-                "dispose" -> {
+                Constants.DISPOSE -> {
                     exoPlayer.release()
                     result.success(null)
                 }
                 // حالة اللاعب
 
-                "videoDuration" -> {
+                Constants.VIDEO_DURATION -> {
                     // exoPlayer.duration is in milliseconds, and is C.TIME_UNSET while the
                     // duration is unknown.
                     result.success(mapOf("seconds" to exoPlayer.duration))
@@ -333,7 +334,7 @@ class CyvafenPlayerView(
     private fun initializePlayer() {
         // The custom track selector is used only when playerHelper.getSecurityLevel() equals "L3";
         // every other value gets the default builder.
-        exoPlayer = if (playerHelper.getSecurityLevel() == "L3") {
+        exoPlayer = if (playerHelper.getSecurityLevel() == Constants.L3) {
             ExoPlayer.Builder(context)
                 .setTrackSelector(playerHelper.initializeL3TrackSelector(context))
                 .build()

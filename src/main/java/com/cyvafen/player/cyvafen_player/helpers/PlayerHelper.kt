@@ -270,7 +270,7 @@ class PlayerHelper {
                 val format = trackGroup.getTrackFormat(i)
 
                 // Check if it's an actual video track
-                if (format.sampleMimeType?.startsWith("video") == true) {
+                if (format.sampleMimeType?.startsWith(Constants.VIDEO_PREFIX) == true) {
                     val resolution = "${format.height}${Constants.P}"
 
                         // L3 devices only get heights up to 480, matching
