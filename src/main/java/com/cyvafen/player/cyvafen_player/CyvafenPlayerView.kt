@@ -513,12 +513,12 @@ class CyvafenPlayerView(
      * parameters are replaced.
      */
     fun changeSelectedQuality(format: Format) {
-        val selector = TrackSelectionParameters.Builder(context)
+        val trackSelectionParameters = TrackSelectionParameters.Builder(context)
             .setMaxVideoSize(format.width, format.height)
             .setMinVideoSize(format.width, format.height)
             .setForceHighestSupportedBitrate(true)
             .build()
-        exoPlayer.trackSelectionParameters = selector
+        exoPlayer.trackSelectionParameters = trackSelectionParameters
     }
 
     // -------------------- PlatformView Implementation --------------------
@@ -531,9 +531,7 @@ class CyvafenPlayerView(
      * clears the network callback and the channel handlers.
      */
     override fun dispose() {
-        exoPlayer.let {
-            it.release()
-        }
+        exoPlayer.release()
         handler.removeCallbacks(updateCurrentPositionRunnable)
         handler.removeCallbacks(updateTimeRunnable)
         networkCallback?.let {
